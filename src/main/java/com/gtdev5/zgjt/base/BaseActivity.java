@@ -403,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10387) {
-            if (android.support.v4.content.c.b(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String img_path = Environment.getExternalStorageDirectory() + "/任意截图/" +
                         SystemClock.currentThreadTimeMillis() + ".JPEG";
                 ScreenshotSaver saver = new ScreenshotSaver(this, -1, data, img_path);
@@ -459,13 +459,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(this)
-                            .b("请求权限失败")
-                            .a("OK", (dialogInterface, i) -> {
+                            .setMessage("请求权限失败")
+                            .setPositiveButton("OK", (dialogInterface, i) -> {
                                 String[] permission = {Manifest.permission.READ_EXTERNAL_STORAGE};
                                 ActivityCompat.requestPermissions(this, permission, 1011);
                             })
-                            .b("Cancel", null)
-                            .b().show();
+                            .setNegativeButton("Cancel", null)
+                            .create().show();
                 }
             }
         }
@@ -524,7 +524,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Gson gson= new Gson();
         String v=gson.toJson(vip);
         SpUtil.putString(context, "app_vip",v);
-        EventBus.getDefault().a(new VipUpdateEvent(vip));
+        EventBus.getDefault().post(new VipUpdateEvent(vip));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.gtdev5.zgjt.bean.netbean.Gds;
 import com.gtdev5.zgjt.bean.netbean.UpdateBean;
 import com.gtdev5.zgjt.bean.netbean.Vip;
-import com.zzn.geetolsdk.yuanlilib.utils.SpUtils;
+import com.zzn.geetolsdk.yuanlilib.util.SpUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

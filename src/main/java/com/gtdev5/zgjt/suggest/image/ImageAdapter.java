@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.gtdev5.zgjt.R;
 import com.gtdev5.zgjt.suggest.bean.ImageBean;
-import com.zzn.geetolsdk.yuanlilib.util.ImageLoader;
+import com.zzn.geetolsdk.yuanlilib.utils.ImageLoadUtil;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
-        helper.c(R.id.iv_del, false);
-        ImageLoader.getInstance().loadImage(mContext, (ImageView) helper.getView(R.id.iv), item.getPath(), R.mipmap.ic_launcher_foreground, R.mipmap.ic_launcher_foreground, false);
+        helper.setVisible(R.id.iv_del, false);
+        ImageLoadUtil.getInstance().loadImage(mContext, (ImageView) helper.getView(R.id.iv), item.getPath(), R.mipmap.ic_launcher_foreground, R.mipmap.ic_launcher_foreground, false);
     }
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.gtdev5.zgjt.R;
-import com.zzn.geetolsdk.yuanlilib.util.ImageLoader;
+import com.zzn.geetolsdk.yuanlilib.utils.ImageLoadUtil;
 import com.zzn.geetolsdk.yuanlilib.util.StringUtils;
 
 import java.util.ArrayList;
@@ -73,9 +73,9 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
         } else {
             // If loading through Uri.parse throws, the raw path string is loaded instead.
             try {
-                ImageLoader.getInstance().loadImage(context, holder.image, Uri.parse(images.get(position)));
+                ImageLoadUtil.getInstance().loadImage(context, holder.image, Uri.parse(images.get(position)));
             } catch (Exception e) {
-                ImageLoader.getInstance().loadImage(context, holder.image, images.get(position));
+                ImageLoadUtil.getInstance().loadImage(context, holder.image, images.get(position));
             }
             holder.image.setOnClickListener(view -> listener.onItemClick(position));
             holder.deleteButton.setVisibility(View.VISIBLE);

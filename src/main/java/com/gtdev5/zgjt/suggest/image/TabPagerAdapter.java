@@ -2,7 +2,7 @@ package com.gtdev5.zgjt.suggest.image;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pager over the fragments and titles handed in by setData. setData must run before the pager asks
  * for pages, because getCount reads fragments directly.
  */
-public class TabPagerAdapter extends n {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
 
     private ArrayList<Fragment> fragments;

@@ -32,12 +32,12 @@ public class PhotoPickerHelper {
             public void onGranted() {
                 // The picker opens only from onGranted; no other callback is overridden here.
                 Matisse.from(activity)
-                        .a(MimeType.allOf())
-                        .a(true)
-                        .a(maxCount)
-                        .c(4)
-                        .a(new com.zhihu.matisse.engine.impl.a())
-                        .d(requestCode);
+                        .choose(MimeType.allOf())
+                        .countable(true)
+                        .maxSelectable(maxCount)
+                        .spanCount(4)
+                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .forResult(requestCode);
             }
         });
     }

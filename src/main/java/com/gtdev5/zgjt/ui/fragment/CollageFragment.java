@@ -54,11 +54,11 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         madePinTu = rootView.findViewById(R.id.madepintu_tv);
         emptyview = rootView.findViewById(R.id.pintu_nothing);
         //创建默认的线性LayoutManager
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         photoList.setLayoutManager(linearLayoutManager);
 
         //创建网格LayoutManager，每行3列
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(i(), 3);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
         photoList.setLayoutManager(gridLayoutManager);
         //设置ItemDecoration
         photoList.addItemDecoration(new ItemSpaceDecoration(0, 0));
@@ -73,7 +73,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
                 Intent intent = new Intent();
                 intent.putExtra("filepath", ((MineVideoPhotoBean) photoAdapter.getData().get(position)).getFileLocalPath());
                 intent.putExtra("filename", ((MineVideoPhotoBean) photoAdapter.getData().get(position)).getFileName());
-                intent.setClass(j(), ImageShowActivity.class);
+                intent.setClass(getActivity(), ImageShowActivity.class);
                 startActivity(intent);
             }
 
@@ -88,10 +88,10 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
             photos.add(new MineVideoPhotoBean(photoFiles.get(i).getAbsolutePath(), photoFiles.get(i).getName(), false));
         }
         if (photoAdapter == null) {
-            photoAdapter = new MinePhotoAdapter(photos, i());
+            photoAdapter = new MinePhotoAdapter(photos, getContext());
             photoList.setAdapter(photoAdapter);
         } else {
-            photoAdapter.f();
+            photoAdapter.notifyDataSetChanged();
         }
         if (photos.size() <= 0) {
             emptyview.setVisibility(View.VISIBLE);
@@ -106,9 +106,9 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openPhotoPicker();
             } else {
-                if (ActivityCompat.shouldShowRequestPermissionRationale(j(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    new AlertDialog.Builder(j()).b("请求权限失败")
-                        .a("OK", (dialog, which) -> ActivityCompat.requestPermissions(j(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1011)).b("Cancel", null).b()
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    new AlertDialog.Builder(getActivity()).setMessage("请求权限失败")
+                        .setPositiveButton("OK", (dialog, which) -> ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1011)).setNegativeButton("Cancel", null).create()
                         .show();
                 }
             }
@@ -117,17 +117,17 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
     }
 
     public void openPhotoPicker() {
-        Matisse.from(j()).choose(MimeType.allOf()).a(true).a(9).b(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.a()).d(101);
+        Matisse.from(getActivity()).choose(MimeType.allOf()).countable(true).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(101);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.madepintu_tv:
-                if (ContextCompat.checkSelfPermission(j(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     openPhotoPicker();
                 } else {
-                    ActivityCompat.requestPermissions(j(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1011);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1011);
 
                 }
                 break;
@@ -138,7 +138,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
                     manage.setText("取消");
                 }
                 photoAdapter.setManaging(!photoAdapter.isManaging());
-                photoAdapter.f();
+                photoAdapter.notifyDataSetChanged();
                 break;
 
         }

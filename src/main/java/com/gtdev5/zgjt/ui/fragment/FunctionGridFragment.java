@@ -38,8 +38,8 @@ public class FunctionGridFragment extends Fragment implements AdapterView.OnItem
     }
 
     protected void loadFunctions() {
-        functionManager=FunctionAccessChecker.getInstance(i());
-        adapter = new FunctionGridAdapter(i());
+        functionManager=FunctionAccessChecker.getInstance(getContext());
+        adapter = new FunctionGridAdapter(getContext());
         List<FunctionBean> list = functionManager.getFunctions("9&11&12&13&14&15&16&17&");
         gridView.setAdapter(adapter);
         if (type.equals("聊天类")){
@@ -59,7 +59,7 @@ public class FunctionGridFragment extends Fragment implements AdapterView.OnItem
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent=new Intent();
         if (functionManager.getActivityClass(id)!=null){
-            intent.setClass(i(),functionManager.getActivityClass(id));
+            intent.setClass(getContext(),functionManager.getActivityClass(id));
             intent.putExtra("fun_id",id);
             startActivity(intent);
         }

@@ -25,9 +25,9 @@ import com.gtdev5.zgjt.bean.netbean.Vip;
 import com.gtdev5.zgjt.config.AppConfigManager;
 import com.gtdev5.zgjt.ui.activity.main.PersonActivity;
 import com.gtdev5.zgjt.util.SpUtil;
-import com.zzn.geetolsdk.yuanlilib.callback.ResultCallback;
-import com.zzn.geetolsdk.yuanlilib.util.NetUtils;
-import com.zzn.geetolsdk.yuanlilib.util.PayUtils;
+import com.zzn.geetolsdk.yuanlilib.callback.PayCallback;
+import com.zzn.geetolsdk.yuanlilib.util.CheckUtils;
+import com.zzn.geetolsdk.yuanlilib.util.SdkManager;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class MineFragment extends Fragment {
             scrollView.fullScroll(ScrollView.FOCUS_DOWN); //FOCUS_DOWN向下滑动
         });
         settingButton.setOnClickListener(v->{
-            Intent intent=new Intent(j(), PersonActivity.class);
+            Intent intent=new Intent(getActivity(), PersonActivity.class);
             startActivity(intent);
         });
         gdsList= AppConfigManager.getInstance().getGds();
@@ -90,10 +90,10 @@ public class MineFragment extends Fragment {
 
     //充值vip
     private void payVip(int vipId) {
-        if (NetUtils.isConnected(j())) {
+        if (CheckUtils.isNetworkConnected(getActivity())) {
             HashMap<String, String> map=new HashMap<>();
-            map.put("Client_Id",Settings.Secure.getString(j().getContentResolver(), Settings.Secure.ANDROID_ID));
-            PayUtils.pay(vipId, "zfb", null,map ,new ResultCallback() {
+            map.put("Client_Id",Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID));
+            SdkManager.pay(vipId, "zfb", null,map ,new PayCallback() {
                 @Override
                 public void onSuccess() {
                     BaseApplication.vipDaysAdded=false;
@@ -107,7 +107,7 @@ public class MineFragment extends Fragment {
                 }
             });
         } else {
-            Toast.makeText(j(), "网络连接失败，请先开启网络", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "网络连接失败，请先开启网络", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -116,10 +116,10 @@ public class MineFragment extends Fragment {
         AppConfigManager.getInstance().getConfig();
         //若更新了VIP信息，更新VIP时间
         if (vipUpdated) {
-            if(PayUtils.findGoods(vipId).getName().equals("终身VIP")){
+            if(SdkManager.getGoods(vipId).getName().equals("终身VIP")){
                 AppConfigManager.getInstance().getConfig().getVip().setTime("永久");
             }else{
-                int days=Integer.parseInt(PayUtils.findGoods(vipId).getValue());
+                int days=Integer.parseInt(SdkManager.getGoods(vipId).getValue());
                 BaseApplication.vipDaysAdded=true;
                 AppConfigManager.getInstance().addVipDays(days);
             }
@@ -133,14 +133,14 @@ public class MineFragment extends Fragment {
 
         vip =AppConfigManager.getInstance().getVip();
         Gson gson=new Gson();
-        SpUtil.putString(j(),"app_vip",gson.toJson(vip));
+        SpUtil.putString(getActivity(),"app_vip",gson.toJson(vip));
         handler.sendEmptyMessage(0);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         /*初始化Fragment*/
-        rootView = LayoutInflater.from(i()).inflate(R.layout.fragment_mine, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_mine, null);
 
         initViews();
         refreshViews();
@@ -165,11 +165,11 @@ public class MineFragment extends Fragment {
 
         }
         //设置适配器
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(i());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         vipRecycler.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        VIPListAdapter vipListAdapter = new VIPListAdapter(i(), gdsList, position -> {
+        VIPListAdapter vipListAdapter = new VIPListAdapter(getContext(), gdsList, position -> {
             payVip(gdsList.get(position).getGid());
         });
         vipRecycler.setAdapter(vipListAdapter);

@@ -84,7 +84,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
     //添加section
     private void addSection(String title, final String funids){
 
-        View itemView = LayoutInflater.from(i()).inflate(R.layout.item_jietu_layout, null);
+        View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_jietu_layout, null);
 
         LinearLayout titleLayout = (LinearLayout)itemView.findViewById(R.id.item_jietu_title);
         TextView titleText = (TextView)itemView.findViewById(R.id.item_jietu_title_tv);
@@ -96,8 +96,8 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
         }
 
         MaxGridView gridView = (MaxGridView)itemView.findViewById(R.id.item_jietu_gridview);
-        FunctionGridAdapter adapter = new FunctionGridAdapter(i());
-        final FunctionAccessChecker as = FunctionAccessChecker.getInstance(i());
+        FunctionGridAdapter adapter = new FunctionGridAdapter(getContext());
+        final FunctionAccessChecker as = FunctionAccessChecker.getInstance(getContext());
         adapter.setData(as.getFunctions(funids));
         gridView.setAdapter(adapter);
         // The grid item id is used as the function id. Functions without an activity class ignore
@@ -106,7 +106,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
 
             Intent intent = new Intent();
             if (as.getActivityClass(Long.valueOf(id)) != null){
-                intent.setClass(j(), as.getActivityClass(Long.valueOf(id)));
+                intent.setClass(getActivity(), as.getActivityClass(Long.valueOf(id)));
                 intent.putExtra("fun_id", id);
                 startActivity(intent);
             }
@@ -184,13 +184,13 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
             banner.setVisibility(View.VISIBLE);
         }
 
-        banner.a(new GlideImageLoader());
-        banner.a(bannerImages);
-        banner.c(2000);//轮播间隔时间
-        banner.a();
-        banner.a(new com.youth.banner.a.b() {
+        banner.setImageLoader(new GlideImageLoader());
+        banner.setImages(bannerImages);
+        banner.setDelayTime(2000);//轮播间隔时间
+        banner.start();
+        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 // Guards the default banner, which has no matching ad.
                 if (ads.size() <= 0){
                     return;
@@ -206,7 +206,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = LayoutInflater.from(i()).inflate(R.layout.fragment_jietu, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_jietu, null);
 
         // Order matters. initViews finds contentLayout and builds the banner, and initData sets
         // payType and the id lists. Only then can refreshSections run; before initData,

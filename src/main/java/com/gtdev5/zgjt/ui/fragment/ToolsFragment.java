@@ -51,7 +51,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the layout is not attached to container here; onCreateView
         // returns it and the fragment attaches it.
-        rootView = LayoutInflater.from(i()).inflate(R.layout.fragment_gongju, null);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_gongju, null);
 
         initViews();
 
@@ -64,19 +64,19 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         // anything.
         switch (view.getId()){
             case R.id.jiaoseku:
-                startActivity(new Intent(j(), PersonListActivity.class));
+                startActivity(new Intent(getActivity(), PersonListActivity.class));
                 break;
             case R.id.yinhangka:
-                startActivity(new Intent(j(), BankCardListActivity.class));
+                startActivity(new Intent(getActivity(), BankCardListActivity.class));
                 break;
             case R.id.erweima:
-                startActivity(new Intent(j(), QCodeActivity.class));
+                startActivity(new Intent(getActivity(), QCodeActivity.class));
                 break;
             case R.id.jisuanqi:
-                startActivity(new Intent(j(), CaculaterActivity.class));
+                startActivity(new Intent(getActivity(), CaculaterActivity.class));
                 break;
             case R.id.zhuanhuan:
-                startActivity(new Intent(j(), UpperCaseTransfromActivity.class));
+                startActivity(new Intent(getActivity(), UpperCaseTransfromActivity.class));
                 break;
         }
     }

@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
         versionText = (TextView) findViewById(R.id.tv_versionname);
         tvAbout.setOnClickListener((v) -> {
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.putExtra(Constants.EXTRA_URL, "http://203.0.113.1:7080/使用帮助.html");
+            intent.putExtra(Constants.EXTRA_URL, getString(R.string.web_server_url) + "/使用帮助.html");
             intent.putExtra(Constants.EXTRA_TITLE, "帮助");
             startActivity(intent);
         });

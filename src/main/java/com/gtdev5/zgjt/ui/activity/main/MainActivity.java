@@ -181,37 +181,37 @@ public class MainActivity extends BaseActivity {
         tabLayout.setSelectedTabIndicatorHeight(0);
         // Each tab gets a custom view holding its title and icon. Tab 0 starts in its highlighted
         // look and the others start grey.
-        for (int i = 0; i < pagerAdapter.getPageCount(); i++) {
-            TabLayout.Tab tab = tabLayout.a(i);
-            tab.a(R.layout.item_main_vp);
-            TextView itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+        for (int i = 0; i < pagerAdapter.getCount(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.item_main_vp);
+            TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
             itemText.setText(titles.get(i));
             switch (i) {
                 case 0:
-                    itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(true);
                     itemText.setTextColor(Color.parseColor("#ff508f"));
-                    ((ImageView) tab.a().findViewById(R.id.item_main_vp_iv))
+                    ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.jietu1);
                     break;
                 case 1:
-                    itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
-                    ((ImageView) tab.a().findViewById(R.id.item_main_vp_iv)).setImageResource(R.mipmap.pintu0);
+                    ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv)).setImageResource(R.mipmap.pintu0);
                     break;
                 case 2:
-                    itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
-                    ((ImageView) tab.a().findViewById(R.id.item_main_vp_iv))
+                    ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.gongju0);
                     break;
                 case 3:
-                    itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
-                    ((ImageView) tab.a().findViewById(R.id.item_main_vp_iv))
+                    ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.wode0);
                     break;
                 default:
@@ -222,13 +222,13 @@ public class MainActivity extends BaseActivity {
         //tab条目的点击事件
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                TextView itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                 itemText.setSelected(true);
                 itemText.setTextColor(Color.parseColor("#fc4545"));
-                ImageView iv = (ImageView) tab.a().findViewById(R.id.item_main_vp_iv);
+                ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv);
                 int id = R.mipmap.jietu1;
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 1:
                         id = R.mipmap.pintu1;
                         break;
@@ -244,17 +244,17 @@ public class MainActivity extends BaseActivity {
                 }
                 iv.setImageResource(id);
 
-                viewPager.setCurrentItem(tab.c());
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                TextView itemText = (TextView) tab.a().findViewById(R.id.item_main_vp_tv);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                 itemText.setSelected(false);
                 itemText.setTextColor(Color.parseColor("#1c2a34"));
-                ImageView iv = (ImageView) tab.a().findViewById(R.id.item_main_vp_iv);
+                ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv);
                 int id = R.mipmap.jietu0;
-                switch (tab.c()) {
+                switch (tab.getPosition()) {
                     case 1:
                         id = R.mipmap.pintu0;
                         break;
@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {
-            List<Uri> selected = Matisse.a(data);
+            List<Uri> selected = Matisse.obtainResult(data);
             // Each picked uri becomes a path. An entry can be null when getPathFromUri cannot
             // resolve it.
             final ArrayList<String> paths = new ArrayList<>();
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity {
             // Requests photo info for this image count and caches the reply under "model_data_"
             // plus the count (three images give "model_data_3"), then opens the editor with
             // request code 420. A failed request is ignored and the editor is not opened.
-            HttpUtils.request("http://203.0.113.1:8045/photo/PhotoInfo?count=" + selected.size(), null, new HttpUtils.Callback() {
+            HttpUtils.request(getString(R.string.photo_server_url) + "/photo/PhotoInfo?count=" + selected.size(), null, new HttpUtils.Callback() {
                 @Override
                 public void onSuccess(String info) {
                     SpUtils.getInstance().putString("model_data_" + selected.size(), info);

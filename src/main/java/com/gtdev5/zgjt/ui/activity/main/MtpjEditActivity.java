@@ -34,7 +34,7 @@ import com.gtdev5.zgjt.util.FileUtils;
 import com.gtdev5.zgjt.util.ItemSpaceDecoration;
 import com.gtdev5.zgjt.view.DragImageView;
 import com.gtdev5.zgjt.view.MultiTouchView;
-import com.zzn.geetolsdk.yuanlilib.utils.PreferenceUtils;
+import com.zzn.geetolsdk.yuanlilib.util.SpUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -179,7 +179,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 		Intent intent=getIntent();
 		imagePaths=intent.getStringArrayListExtra("paths");
 		modelBean=new MtpjModleBean();
-		PreferenceUtils cache=PreferenceUtils.getInstance();
+		SpUtils cache=SpUtils.getInstance();
 		Gson gson = new Gson();
 		// The model set is stored per image count, so three paths read "model_data_3". The "paths"
 		// extra must be present, or size() is called on null.

@@ -18,7 +18,7 @@ import com.gtdev5.zgjt.ui.activity.other.VipActivity;
 import com.gtdev5.zgjt.ui.dialog.TwoButtonDialog;
 import com.zzn.geetolsdk.yuanlilib.callback.BaseCallback;
 import com.zzn.geetolsdk.yuanlilib.http.HttpManager;
-import com.zzn.geetolsdk.yuanlilib.utils.MsgLogger;
+import com.zzn.geetolsdk.yuanlilib.util.MsgLogger;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -71,8 +71,8 @@ public class PersonActivity extends BaseActivity {
                 startActivity(new Intent(context, VipActivity.class)));
         tvUserDoc.setOnClickListener(view -> {
             Intent intent = new Intent(context, BrowserActivity.class);
-            intent.putExtra(Constants.WEB_TITLE, "");
-            intent.putExtra(Constants.WEB_URL, "http://203.0.113.10:7080/xieyi.html");
+            intent.putExtra(Constants.EXTRA_TITLE, "");
+            intent.putExtra(Constants.EXTRA_URL, getString(R.string.web_server_url) + "/xieyi.html");
             startActivity(intent);
         });
         tvAbout.setOnClickListener(view -> startActivity(new Intent(context, AboutActivity.class)));
@@ -136,7 +136,7 @@ public class PersonActivity extends BaseActivity {
             @Override
             public void onClick(TwoButtonDialog dialog, View view) {
                 switch (view.getId()) {
-                    case R.id.bt_update_dialog_next:
+                    case R.id.iv_dis:
                         dialog.dismiss();
                         break;
                     case R.id.bt_update_dialog_rightnow:

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.githang.statusbar.c;
+import com.githang.statusbar.StatusBarCompat;
 import com.gtdev5.zgjt.R;
 import com.gtdev5.zgjt.app.BaseApplication;
 import com.gtdev5.zgjt.dao.DaoManager;
@@ -32,7 +32,7 @@ import com.zzn.geetolsdk.yuanlilib.callback.BaseCallback;
 import com.zzn.geetolsdk.yuanlilib.callback.InitCallback;
 import com.zzn.geetolsdk.yuanlilib.http.HttpManager;
 import com.zzn.geetolsdk.yuanlilib.utils.ImageLoadUtil;
-import com.zzn.geetolsdk.yuanlilib.utils.SdkManager;
+import com.zzn.geetolsdk.yuanlilib.util.SdkManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class SplashActivity extends BaseActivity {
         setTheme(R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT > 19) {
-            c.b(getWindow(), true);
+            StatusBarCompat.setTranslucent(getWindow(), true);
         }
     }
 
