@@ -108,7 +108,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     new AlertDialog.Builder(getActivity()).setMessage("请求权限失败")
-                        .setPositiveButton("OK", (dialog, which) -> ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1011)).setNegativeButton("Cancel", null).create()
+                        .setPositiveButton("OK", (dialog, which) -> requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 1011)).setNegativeButton("Cancel", null).create()
                         .show();
                 }
             }

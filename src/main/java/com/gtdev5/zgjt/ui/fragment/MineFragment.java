@@ -23,11 +23,16 @@ import com.gtdev5.zgjt.app.BaseApplication;
 import com.gtdev5.zgjt.bean.netbean.Gds;
 import com.gtdev5.zgjt.bean.netbean.Vip;
 import com.gtdev5.zgjt.config.AppConfigManager;
+import com.gtdev5.zgjt.event.VipUpdateEvent;
 import com.gtdev5.zgjt.ui.activity.main.PersonActivity;
 import com.gtdev5.zgjt.util.SpUtil;
 import com.zzn.geetolsdk.yuanlilib.callback.PayCallback;
 import com.zzn.geetolsdk.yuanlilib.util.CheckUtils;
 import com.zzn.geetolsdk.yuanlilib.util.SdkManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -144,7 +149,19 @@ public class MineFragment extends Fragment {
 
         initViews();
         refreshViews();
+        EventBus.getDefault().register(this);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onVipUpdate(VipUpdateEvent event) {
+        refreshViews();
     }
 
     //刷新UI
@@ -160,6 +177,7 @@ public class MineFragment extends Fragment {
         } else {
             //已开通vip界面
             vipTitleText.setText("VIP剩余时间");
+            dayCountText.setVisibility(View.VISIBLE);
             dayCountText.setText(daysUntil(configManager.getVip().getTime()) + "天");
             buyText.setText("马上续费");
 

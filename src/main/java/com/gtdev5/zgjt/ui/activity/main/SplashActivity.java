@@ -254,7 +254,19 @@ public class SplashActivity extends BaseActivity {
     }
 
 
-    public static int[] ids = {};
+    public static int[] ids = {
+            R.mipmap.avatar_01, R.mipmap.avatar_02, R.mipmap.avatar_03, R.mipmap.avatar_04, R.mipmap.avatar_05,
+            R.mipmap.avatar_06, R.mipmap.avatar_07, R.mipmap.avatar_08, R.mipmap.avatar_09, R.mipmap.avatar_10,
+            R.mipmap.avatar_11, R.mipmap.avatar_12, R.mipmap.avatar_13, R.mipmap.avatar_14, R.mipmap.avatar_15,
+            R.mipmap.avatar_16, R.mipmap.avatar_17, R.mipmap.avatar_18, R.mipmap.avatar_19, R.mipmap.avatar_20,
+            R.mipmap.avatar_21, R.mipmap.avatar_22, R.mipmap.avatar_23, R.mipmap.avatar_24, R.mipmap.avatar_25,
+            R.mipmap.avatar_26, R.mipmap.avatar_27, R.mipmap.avatar_28, R.mipmap.avatar_29, R.mipmap.avatar_30,
+            R.mipmap.avatar_31, R.mipmap.avatar_32, R.mipmap.avatar_33, R.mipmap.avatar_34, R.mipmap.avatar_35,
+            R.mipmap.avatar_36, R.mipmap.avatar_37, R.mipmap.avatar_38, R.mipmap.avatar_39, R.mipmap.avatar_40,
+            R.mipmap.avatar_41, R.mipmap.avatar_42, R.mipmap.avatar_43, R.mipmap.avatar_44, R.mipmap.avatar_45,
+            R.mipmap.avatar_46, R.mipmap.avatar_47, R.mipmap.avatar_48, R.mipmap.avatar_49, R.mipmap.avatar_50,
+            R.mipmap.avatar_51, R.mipmap.avatar_52, R.mipmap.avatar_53, R.mipmap.avatar_54, R.mipmap.avatar_55,
+            R.mipmap.avatar_56, R.mipmap.avatar_57, R.mipmap.avatar_58, R.mipmap.avatar_59, R.mipmap.avatar_60};
 
     public static String[] placeholderNames = {
             "", "", "", "", "",
