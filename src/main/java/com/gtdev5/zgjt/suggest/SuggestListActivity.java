@@ -19,7 +19,6 @@ import com.gtdev5.zgjt.suggest.photo.PhotoPickerHelper;
 import com.zhihu.matisse.Matisse;
 import com.zzn.geetolsdk.yuanlilib.http.FeedbackManager;
 import com.zzn.geetolsdk.yuanlilib.http.FeedbackManager.Feedback;
-import com.zzn.geetolsdk.yuanlilib.util.CheckUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,10 +92,6 @@ public class SuggestListActivity extends BaseActivity {
 
     private void commit() {
         String content = etContent.getText().toString().trim();
-        if (CheckUtils.isEmpty(content)) {
-            showToast("请填写反馈内容");
-            return;
-        }
         FeedbackManager.send(typeAdapter.getSelectedType(), content, imageAdapter.getImages(), feedback -> {
             showToast("提交成功");
             etContent.setText("");

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ScrollView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,10 +19,11 @@ import java.util.List;
 public class FileUtils {
 
     /**
-     * 把 view 按它的大小画成 JPEG，返回文件路径，失败返回 null
+     * 把 view 按它的大小画成 JPEG（ScrollView 画出它的全部内容），返回文件路径，失败返回 null
      */
     public static String saveViewToFile(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        int height = view instanceof ScrollView ? ((ScrollView) view).getChildAt(0).getHeight() : view.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         view.draw(canvas);

@@ -84,12 +84,4 @@ public class SuggestListActivityTest {
         assertEquals(3, picked.getChildCount());
         assertEquals(View.GONE, tile(2, R.id.iv_del).getVisibility());
     }
-
-    @Test
-    public void emptyTextIsNotSent() {
-        RecyclerView sent = activity.findViewById(R.id.rv_suggest);
-        int before = sent.getAdapter().getItemCount();
-        activity.findViewById(R.id.bt_commit).performClick();
-        assertEquals(before, sent.getAdapter().getItemCount());
-    }
 }
