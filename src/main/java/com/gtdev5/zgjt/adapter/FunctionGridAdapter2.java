@@ -21,7 +21,7 @@ public class FunctionGridAdapter2 extends FunctionGridAdapter {
     }
 
     public void setFunctionList(List<FunctionBean> list) {
-        this.list = list;
+        setData(list);
     }
 
     public void setSelectedList(List<FunctionBean> selectedList) {

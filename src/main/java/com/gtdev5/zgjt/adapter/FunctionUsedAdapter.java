@@ -16,7 +16,7 @@ public class FunctionUsedAdapter extends FunctionGridAdapter {
     }
 
     public void setUsedList(List<FunctionBean> list) {
-        this.list = list;
+        setData(list);
     }
 
     public void removeAt(int position) {
