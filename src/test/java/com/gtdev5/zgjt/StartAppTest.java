@@ -16,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.zzn.geetolsdk.yuanlilib.http.HttpManager;
 
 import photoserver.PhotoServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +74,18 @@ public class StartAppTest {
             assertEquals(highlighted[i], tabIcon(tabs, i));
             assertEquals(grey[before], tabIcon(tabs, before));
         }
+    }
+
+    /** A failed config answer still leads on to MainActivity; a splash closed before its delay leads nowhere. */
+    @Test
+    public void splashMovesOnAfterAFailedConfigButNotOnceClosed() throws Exception {
+        HttpManager.setUpdateFailsForTests(true);
+        start();
+        ActivityController<SplashActivity> closed = Robolectric.buildActivity(SplashActivity.class).setup();
+        closed.pause().stop().destroy();
+        Thread.sleep(3500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     /** Launches the splash, waits for its timer to start MainActivity, and builds that screen. */

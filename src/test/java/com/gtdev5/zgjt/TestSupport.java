@@ -3,6 +3,7 @@ package com.gtdev5.zgjt;
 import com.gtdev5.zgjt.app.BaseApplication;
 import com.gtdev5.zgjt.base.BaseActivity;
 import com.gtdev5.zgjt.config.AppConfigManager;
+import com.zzn.geetolsdk.yuanlilib.http.HttpManager;
 import com.zzn.geetolsdk.yuanlilib.util.SdkManager;
 
 import java.lang.reflect.Field;
@@ -26,5 +27,9 @@ public final class TestSupport {
         BaseApplication.isConfigLoaded = false;
         BaseApplication.vipDaysAdded = false;
         SdkManager.setPaidForTests(false);
+        HttpManager.setUpdateFailsForTests(false);
+        Field daoSession = BaseActivity.class.getDeclaredField("daoSession");
+        daoSession.setAccessible(true);
+        daoSession.set(null, null);
     }
 }

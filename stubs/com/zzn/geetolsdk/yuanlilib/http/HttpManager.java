@@ -16,6 +16,7 @@ import okhttp3.Response;
 
 public final class HttpManager {
     private static final HttpManager INSTANCE = new HttpManager();
+    private static boolean updateFailsForTests;
     private final Gson gson = new Gson();
 
     private HttpManager() {
@@ -25,10 +26,15 @@ public final class HttpManager {
         return INSTANCE;
     }
 
+    /** Only a test's own call makes the config answer report a failure. */
+    public static void setUpdateFailsForTests(boolean fails) {
+        updateFailsForTests = fails;
+    }
+
     /** A config whose VIP is unpaid (out, dated today), with no goods, ads or contract text. */
     public void getUpdateInfo(BaseCallback<UpdateBean> callback) {
         callback.onBefore();
-        UpdateBean bean = gson.fromJson("{\"issucc\":true}", UpdateBean.class);
+        UpdateBean bean = gson.fromJson("{\"issucc\":" + !updateFailsForTests + "}", UpdateBean.class);
         bean.setVip(new Vip(0, UpdateBean.getCurrentTime(), true));
         answer(callback, bean);
     }

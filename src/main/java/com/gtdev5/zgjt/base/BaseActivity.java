@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
@@ -108,7 +107,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     // =======初始化数据库==================
     private void initDaoSession() {
-         DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(this, "user_shop.db", null);
+         DaoMaster.DevOpenHelper openHelper = new DaoMaster.DevOpenHelper(getApplicationContext(), "user_shop.db", null);
           SQLiteDatabase db = openHelper.getWritableDatabase();
           DaoMaster daoMaster = new DaoMaster(db);
           daoSession = daoMaster.newSession();
@@ -122,7 +121,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         context = this;
         activity = this;
         setHomeStatusBar();
-        initDaoSession();
+        if (daoSession == null) {
+            initDaoSession();
+        }
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//设置为竖屏
         ButterKnife.bind(this);
         initData();
@@ -402,11 +403,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 10387) {
+        if (requestCode == 10387 && resultCode == RESULT_OK) {
             if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String img_path = Environment.getExternalStorageDirectory() + "/任意截图/" +
-                        SystemClock.currentThreadTimeMillis() + ".JPEG";
-                ScreenshotSaver saver = new ScreenshotSaver(this, -1, data, img_path);
+                        System.currentTimeMillis() + ".JPEG";
+                ScreenshotSaver saver = new ScreenshotSaver(this, resultCode, data, img_path);
                 if (findViewById(R.id.save_btn) != null) {
                     findViewById(R.id.save_btn).setVisibility(View.GONE);
                 }

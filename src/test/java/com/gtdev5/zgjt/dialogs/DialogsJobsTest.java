@@ -205,4 +205,17 @@ public class DialogsJobsTest {
         int p = b.getPixel(0, 1);
         assertTrue(b.getWidth() == 3 && b.getHeight() == 2 && Color.red(p) > 200 && Color.green(p) < 60);
     }
+
+    @Test
+    public void aCancelledCaptureIsNotSaved() throws Exception {
+        Throwable[] crash = new Throwable[1];
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        host.startActivityForResult(new Intent("capture"), 10387);
+        shadowOf(host).receiveResult(next(host), Activity.RESULT_CANCELED, null);
+        Thread.sleep(500);
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertNull(crash[0]);
+    }
 }

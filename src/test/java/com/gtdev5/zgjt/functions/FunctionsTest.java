@@ -150,17 +150,22 @@ public class FunctionsTest {
         assertEquals(true, marked(again.findViewById(R.id.gv_zfb_shot), 2));
     }
 
-    private static String fragmentIds(String type) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
+    private static String fragmentIds(String type, boolean recreated) {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, new FunctionGridFragment(type)).commitNow();
-        return ids(host.findViewById(R.id.gv_wx_list));
+        if (recreated) {
+            host.recreate();
+        }
+        return ids(host.get().findViewById(R.id.gv_wx_list));
     }
 
     @Test
     public void functionGridFragmentShowsChatOrFundFunctions() {
-        assertEquals("9,11,12,13,14,15,16,17,", fragmentIds("聊天类"));
-        assertEquals("18,19,20,21,22,24,25,", fragmentIds("生活类"));
+        assertEquals("9,11,12,13,14,15,16,17,", fragmentIds("聊天类", false));
+        assertEquals("18,19,20,21,22,24,25,", fragmentIds("生活类", false));
+        // the system rebuilds the fragment after a rotation, keeping its type
+        assertEquals("18,19,20,21,22,24,25,", fragmentIds("生活类", true));
     }
 
     @Test

@@ -26,11 +26,18 @@ public class FunctionGridFragment extends Fragment implements AdapterView.OnItem
     private FunctionGridAdapter adapter;
     private String type;//聊天类 生活类
 
+    public FunctionGridFragment(){
+    }
+
     public FunctionGridFragment(String s){
         type=s;
+        Bundle args=new Bundle();
+        args.putString("type",s);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        type=getArguments().getString("type");
         View root = inflater.inflate(R.layout.fragment_new_wx_shot, null);
         initGrid(root);
         loadFunctions();

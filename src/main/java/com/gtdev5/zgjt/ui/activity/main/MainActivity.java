@@ -281,11 +281,13 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == RESULT_OK) {
             List<Uri> selected = Matisse.obtainResult(data);
-            // Each picked uri becomes a path. An entry can be null when getPathFromUri cannot
-            // resolve it.
+            // Each picked uri becomes a path. A uri that getPathFromUri cannot resolve is left out.
             final ArrayList<String> paths = new ArrayList<>();
             for (int i = 0; i < selected.size(); i++) {
-                paths.add(getPathFromUri(MainActivity.this, selected.get(i)));
+                String path = getPathFromUri(MainActivity.this, selected.get(i));
+                if (path != null) {
+                    paths.add(path);
+                }
             }
             // A collage needs at least two images; with zero or one, a toast is shown and handling
             // stops here.
@@ -296,10 +298,10 @@ public class MainActivity extends BaseActivity {
             // Requests photo info for this image count and caches the reply under "model_data_"
             // plus the count (three images give "model_data_3"), then opens the editor with
             // request code 420. A failed request is ignored and the editor is not opened.
-            HttpUtils.request(getString(R.string.photo_server_url) + "/photo/PhotoInfo?count=" + selected.size(), null, new HttpUtils.Callback() {
+            HttpUtils.request(getString(R.string.photo_server_url) + "/photo/PhotoInfo?count=" + paths.size(), null, new HttpUtils.Callback() {
                 @Override
                 public void onSuccess(String info) {
-                    SpUtils.getInstance().putString("model_data_" + selected.size(), info);
+                    SpUtils.getInstance().putString("model_data_" + paths.size(), info);
                     Intent intent = new Intent(MainActivity.this, MtpjEditActivity.class);
                     intent.putStringArrayListExtra("paths", paths);
                     if (paths.size() > 0) {

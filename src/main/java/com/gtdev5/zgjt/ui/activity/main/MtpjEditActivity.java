@@ -37,7 +37,7 @@ import com.gtdev5.zgjt.view.MultiTouchView;
 import com.zzn.geetolsdk.yuanlilib.util.SpUtils;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -579,11 +579,11 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 			MultiTouchView multiTouchView;
 			for (int i = 0; i < imagePaths.size(); i++) {
 				multiTouchView=(MultiTouchView) LayoutInflater.from(this).inflate(R.layout.item_multiiv, null);
-				try {
+				try (FileInputStream in = new FileInputStream(imagePaths.get(i))) {
 					// A missing file only prints the stack trace, leaving that view without a
 					// bitmap.
-					multiTouchView.setImageBitamp(BitmapFactory.decodeStream(new FileInputStream(imagePaths.get(i))));
-				} catch (FileNotFoundException e) {
+					multiTouchView.setImageBitamp(BitmapFactory.decodeStream(in));
+				} catch (IOException e) {
 					e.printStackTrace();
 				}
 				
@@ -635,6 +635,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 				@Override
 				public void run() {
 					saveHandler.sendEmptyMessage(0);
+					timer.cancel();
 				}
 			}, 500);
 			

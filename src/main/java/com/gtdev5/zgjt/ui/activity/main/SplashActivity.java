@@ -184,6 +184,9 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -418,6 +421,8 @@ public class SplashActivity extends BaseActivity {
                             });
                         }
                     }, 5000);
+                } else {
+                    onError(response, 0, null);
                 }
             }
         });
