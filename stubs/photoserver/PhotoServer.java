@@ -5,11 +5,11 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+
+import javax.imageio.ImageIO;
 
 /**
  * GET /photo/PhotoInfo?count=N answers MtpjModleBean's JSON; GET /photo/img/KIND_INDEX_COUNT.png
@@ -215,7 +215,7 @@ public final class PhotoServer {
         }
     }
 
-    /** An RGBA PNG of the canvas divided by scale: bg, with each rect (less gap pixels) in fill. */
+    /** A PNG of the canvas divided by scale: bg, with each rect (less gap pixels) in fill. */
     private static byte[] png(int scale, int bg, List<int[]> rects, int fill, int gap) throws IOException {
         int w = W / scale, h = H / scale;
         int[] px = new int[w * h];
@@ -227,37 +227,11 @@ public final class PhotoServer {
                 }
             }
         }
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
-            byte[] row = new byte[1 + 4 * w]; // filter byte 0: none
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    int c = px[y * w + x];
-                    row[1 + 4 * x] = (byte) (c >> 16);
-                    row[2 + 4 * x] = (byte) (c >> 8);
-                    row[3 + 4 * x] = (byte) c;
-                    row[4 + 4 * x] = (byte) (c >>> 24);
-                }
-                z.write(row);
-            }
-        }
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, w, h, px, 0, w);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[]{8, 6, 0, 0, 0}).array());
-        chunk(out, "IDAT", raw.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        byte[] typeBytes = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(typeBytes);
-        crc.update(data);
-        out.write(ByteBuffer.allocate(4).putInt(data.length).array());
-        out.write(typeBytes);
-        out.write(data);
-        out.write(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private static void send(HttpExchange exchange, int code, String type, String body) throws IOException {

@@ -1,9 +1,8 @@
 package com.gtdev5.zgjt.bean.netbean;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import com.gtdev5.zgjt.util.DateUtils;
+
 import java.util.List;
-import java.util.Locale;
 
 /**
  * 应用配置：vip、商品、广告和协议，由 AppConfigManager 以 JSON 保存
@@ -17,7 +16,7 @@ public class UpdateBean {
 
     /** 今天，yyyy-MM-dd（AppConfigManager 按此格式解析vip时间） */
     public static String getCurrentTime() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        return DateUtils.getCurrentTime();
     }
 
     public boolean getIssucc() {

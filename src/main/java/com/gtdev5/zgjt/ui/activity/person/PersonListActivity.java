@@ -12,6 +12,7 @@ import com.gtdev5.zgjt.R;
 import com.gtdev5.zgjt.base.BaseActivity;
 import com.gtdev5.zgjt.bean.ShopUserBean;
 import com.gtdev5.zgjt.bean.ZfbShopUserBean;
+import com.gtdev5.zgjt.dao.DaoManager;
 
 /**
  * Lists the chat persons (the Alipay persons with is_zfb_person_id). Started for a result, a tap
@@ -70,7 +71,7 @@ public class PersonListActivity extends BaseActivity {
                 adapter.add(new ShopUserBean(bean.get_id(), bean.getName(), bean.getImage()));
             }
         } else {
-            adapter.addAll(getDaoSession().getShopUserBeanDao().loadAll());
+            adapter.addAll(DaoManager.getShopUsers());
         }
     }
 }
