@@ -23,11 +23,11 @@ public class PhotoPickerHelper {
 
 
     /**
-     * braod is passed straight to PermissionHelper. requestCode is what the calling activity
+     * permissionRequestCode is passed straight to PermissionHelper. requestCode is what the calling activity
      * receives the picker result under, and maxCount is passed to the picker.
      */
-    public static void pickPhotos(final Activity activity, final int maxCount, int braod, final int requestCode){
-        PermissionHelper.requestPermissions(activity, PERMISSIONS, braod, new PermissionHelper.PermissionCallback2() {
+    public static void pickPhotos(final Activity activity, final int maxCount, int permissionRequestCode, final int requestCode){
+        PermissionHelper.requestPermissions(activity, PERMISSIONS, permissionRequestCode, new PermissionHelper.PermissionCallback2() {
             @Override
             public void onGranted() {
                 // The picker opens only from onGranted; no other callback is overridden here.

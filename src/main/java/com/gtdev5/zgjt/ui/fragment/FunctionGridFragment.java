@@ -29,10 +29,10 @@ public class FunctionGridFragment extends Fragment implements AdapterView.OnItem
     public FunctionGridFragment(){
     }
 
-    public FunctionGridFragment(String s){
-        type=s;
+    public FunctionGridFragment(String type){
+        this.type=type;
         Bundle args=new Bundle();
-        args.putString("type",s);
+        args.putString("type",type);
         setArguments(args);
     }
     @Override

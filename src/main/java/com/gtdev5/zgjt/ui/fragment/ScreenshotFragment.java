@@ -97,16 +97,16 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
 
         MaxGridView gridView = (MaxGridView)itemView.findViewById(R.id.item_jietu_gridview);
         FunctionGridAdapter adapter = new FunctionGridAdapter(getContext());
-        final FunctionAccessChecker as = FunctionAccessChecker.getInstance(getContext());
-        adapter.setData(as.getFunctions(funids));
+        final FunctionAccessChecker checker = FunctionAccessChecker.getInstance(getContext());
+        adapter.setData(checker.getFunctions(funids));
         gridView.setAdapter(adapter);
         // The grid item id is used as the function id. Functions without an activity class ignore
         // the tap; otherwise the id is sent as the long extra "fun_id".
         gridView.setOnItemClickListener((adapterView, view, position, id) -> {
 
             Intent intent = new Intent();
-            if (as.getActivityClass(Long.valueOf(id)) != null){
-                intent.setClass(getActivity(), as.getActivityClass(Long.valueOf(id)));
+            if (checker.getActivityClass(Long.valueOf(id)) != null){
+                intent.setClass(getActivity(), checker.getActivityClass(Long.valueOf(id)));
                 intent.putExtra("fun_id", id);
                 startActivity(intent);
             }

@@ -57,13 +57,13 @@ public class BankCardAddActivity extends BaseActivity {
         tipInput = (EditText) findViewById(R.id.et_card_tip);
 
         findViewById(R.id.bt_card_ok).setOnClickListener(view -> {
-            initDaoSession();
+            saveCard();
         });
 
         last4Input.addTextChangedListener(new FormatTextWatcher(last4Input));
 
         findViewById(R.id.bt_card_del).setOnClickListener(view -> {
-            createCaptureIntent();
+            deleteCard();
         });
     }
 
@@ -71,7 +71,7 @@ public class BankCardAddActivity extends BaseActivity {
      * Deletes the card being edited and closes the screen. The delete button is hidden in add
      * mode, so it is only reachable with a loaded card id.
      */
-    private void createCaptureIntent() {
+    private void deleteCard() {
         bankCardDao.deleteById(cardId);
         finish();
     }
@@ -80,7 +80,7 @@ public class BankCardAddActivity extends BaseActivity {
      * Saves the form. Only the last-4 field is required; if it is empty, a toast is shown and
      * nothing is written. Name and icon are already on card from the defaults or the picker.
      */
-    private void initDaoSession() {
+    private void saveCard() {
         if (last4Input.getText().toString().isEmpty()) {
             showToast(getString(R.string.last4_notnull));
             return;

@@ -57,13 +57,13 @@ public class MainActivity extends BaseActivity {
         if (uri == null) {
             return null;
         }
-        String uriStr = uri.getScheme();
+        String scheme = uri.getScheme();
         String result;
-        if (uriStr == null) {
+        if (scheme == null) {
             result = uri.getPath();
-        } else if (ContentResolver.SCHEME_FILE.equals(uriStr)) {
+        } else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
             result = uri.getPath();
-        } else if (ContentResolver.SCHEME_CONTENT.equals(uriStr)) {
+        } else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
             //这里可做content类型
             ContentResolver cr = context.getContentResolver();
             // Content uris are resolved through the MediaStore DATA column of the first row. The

@@ -76,13 +76,13 @@ public class PersonActivity extends BaseActivity {
             startActivity(intent);
         });
         tvAbout.setOnClickListener(view -> startActivity(new Intent(context, AboutActivity.class)));
-        tvCheckNew.setOnClickListener(view -> createCaptureIntent());
+        tvCheckNew.setOnClickListener(view -> checkNewVersion());
     }
 
     /**
      * 检查新版本
      */
-    private void createCaptureIntent() {
+    private void checkNewVersion() {
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("");
         HttpManager.getInstance().getNewVersion(new BaseCallback<GetNewBean>() {

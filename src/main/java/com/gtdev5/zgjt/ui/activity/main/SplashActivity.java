@@ -325,7 +325,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 初始化数据库数据
      */
-    private void initDaoSession() {
+    private void initBankCardData() {
         boolean iscomInit = (boolean) SpUtil.get(context, "is_init_bankcard_dao", false);
         if (!iscomInit) {
             BankCardBean blankBankCard = new BankCardBean(null, String.valueOf(R.mipmap.jians), "", "", null);
@@ -344,7 +344,7 @@ public class SplashActivity extends BaseActivity {
     private void initDbData() {
         initPersonData();
         initZfbPersonData();
-        initDaoSession();
+        initBankCardData();
     }
 
     private void initZfbPersonData() {
