@@ -67,7 +67,7 @@ public class SuggestListActivity extends BaseActivity {
                 for (String path : item.getImages()) {
                     images.add(new ImageBean(path));
                 }
-                RecyclerView rvImage = (RecyclerView) helper.getView(R.id.rv_item_image);
+                RecyclerView rvImage = helper.getView(R.id.rv_item_image);
                 rvImage.setLayoutManager(new GridLayoutManager(mContext, MAX_IMAGES));
                 rvImage.setAdapter(new ImageAdapter(images));
             }
@@ -76,16 +76,16 @@ public class SuggestListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        RecyclerView rvType = (RecyclerView) findViewById(R.id.rv_type);
+        RecyclerView rvType = findViewById(R.id.rv_type);
         rvType.setLayoutManager(new GridLayoutManager(context, 2));
         rvType.setAdapter(typeAdapter);
-        RecyclerView rvImage = (RecyclerView) findViewById(R.id.rv_image);
+        RecyclerView rvImage = findViewById(R.id.rv_image);
         rvImage.setLayoutManager(new GridLayoutManager(context, 4));
         rvImage.setAdapter(imageAdapter);
-        RecyclerView rvSuggest = (RecyclerView) findViewById(R.id.rv_suggest);
+        RecyclerView rvSuggest = findViewById(R.id.rv_suggest);
         rvSuggest.setLayoutManager(new LinearLayoutManager(context));
         rvSuggest.setAdapter(suggestAdapter);
-        etContent = (EditText) findViewById(R.id.et_content);
+        etContent = findViewById(R.id.et_content);
         findViewById(R.id.bt_commit).setOnClickListener(v -> commit());
         FeedbackManager.getList(list -> suggestAdapter.setNewData(list));
     }

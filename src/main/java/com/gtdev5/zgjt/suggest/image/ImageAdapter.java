@@ -1,6 +1,5 @@
 package com.gtdev5.zgjt.suggest.image;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class ImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, ImageBean item) {
         helper.setVisible(R.id.iv_del, false);
-        ImageLoadUtil.getInstance().loadImage(mContext, (ImageView) helper.getView(R.id.iv), item.getPath(), R.mipmap.ic_launcher_foreground, R.mipmap.ic_launcher_foreground, false);
+        ImageLoadUtil.getInstance().loadImage(mContext, helper.getView(R.id.iv), item.getPath(), R.mipmap.ic_launcher_foreground, R.mipmap.ic_launcher_foreground, false);
     }
 
 }

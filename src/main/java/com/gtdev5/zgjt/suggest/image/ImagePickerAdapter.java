@@ -93,8 +93,8 @@ public class ImagePickerAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv);
-            deleteButton = (ImageView) itemView.findViewById(R.id.iv_del);
+            image = itemView.findViewById(R.id.iv);
+            deleteButton = itemView.findViewById(R.id.iv_del);
         }
 
     }

@@ -67,12 +67,12 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
         loadPhotos();
         photoAdapter.setOnItemClickListener((view, position) -> {
             if (photoAdapter.isManaging()) {
-                FileUtils.deleteFile(new File(((MineVideoPhotoBean) photoAdapter.getData().get(position)).getFileLocalPath()));
+                FileUtils.deleteFile(new File(photoAdapter.getData().get(position).getFileLocalPath()));
                 loadPhotos();
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("filepath", ((MineVideoPhotoBean) photoAdapter.getData().get(position)).getFileLocalPath());
-                intent.putExtra("filename", ((MineVideoPhotoBean) photoAdapter.getData().get(position)).getFileName());
+                intent.putExtra("filepath", photoAdapter.getData().get(position).getFileLocalPath());
+                intent.putExtra("filename", photoAdapter.getData().get(position).getFileName());
                 intent.setClass(getActivity(), ImageShowActivity.class);
                 startActivity(intent);
             }

@@ -56,22 +56,22 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
     private String payType; //支付对象
 
     private void initViews(){
-        banner = (Banner)rootView.findViewById(R.id.jietu_banner);
+        banner = rootView.findViewById(R.id.jietu_banner);
 
-        weixinLayout = (LinearLayout)rootView.findViewById(R.id.jietu_weixin);
-        qqLayout = (LinearLayout)rootView.findViewById(R.id.jietu_qq);
-        zfbLayout = (LinearLayout)rootView.findViewById(R.id.jietu_zfb);
+        weixinLayout = rootView.findViewById(R.id.jietu_weixin);
+        qqLayout = rootView.findViewById(R.id.jietu_qq);
+        zfbLayout = rootView.findViewById(R.id.jietu_zfb);
 
 
-        weixinTv = (TextView) rootView.findViewById(R.id.jietu_weixin_tv);
-        qqTv = (TextView) rootView.findViewById(R.id.jietu_qq_tv);
-        zfbTv = (TextView) rootView.findViewById(R.id.jietu_zfb_tv);
+        weixinTv = rootView.findViewById(R.id.jietu_weixin_tv);
+        qqTv = rootView.findViewById(R.id.jietu_qq_tv);
+        zfbTv = rootView.findViewById(R.id.jietu_zfb_tv);
 
-        weixinIv = (ImageView)rootView.findViewById(R.id.jietu_weixin_iv);
-        qqIv = (ImageView)rootView.findViewById(R.id.jietu_qq_iv);
-        zfbIv = (ImageView)rootView.findViewById(R.id.jietu_zfb_iv);
+        weixinIv = rootView.findViewById(R.id.jietu_weixin_iv);
+        qqIv = rootView.findViewById(R.id.jietu_qq_iv);
+        zfbIv = rootView.findViewById(R.id.jietu_zfb_iv);
 
-        contentLayout = (LinearLayout)rootView.findViewById(R.id.jietu_framlayout);
+        contentLayout = rootView.findViewById(R.id.jietu_framlayout);
 
         weixinLayout.setOnClickListener(this);
         qqLayout.setOnClickListener(this);
@@ -86,8 +86,8 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
 
         View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_jietu_layout, null);
 
-        LinearLayout titleLayout = (LinearLayout)itemView.findViewById(R.id.item_jietu_title);
-        TextView titleText = (TextView)itemView.findViewById(R.id.item_jietu_title_tv);
+        LinearLayout titleLayout = itemView.findViewById(R.id.item_jietu_title);
+        TextView titleText = itemView.findViewById(R.id.item_jietu_title_tv);
         if (title == null || "".equals(title)){
             titleLayout.setVisibility(View.GONE);
         }else {
@@ -95,7 +95,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
             titleText.setText(title);
         }
 
-        MaxGridView gridView = (MaxGridView)itemView.findViewById(R.id.item_jietu_gridview);
+        MaxGridView gridView = itemView.findViewById(R.id.item_jietu_gridview);
         FunctionGridAdapter adapter = new FunctionGridAdapter(getContext());
         final FunctionAccessChecker checker = FunctionAccessChecker.getInstance(getContext());
         adapter.setData(checker.getFunctions(funids));
@@ -105,8 +105,8 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
         gridView.setOnItemClickListener((adapterView, view, position, id) -> {
 
             Intent intent = new Intent();
-            if (checker.getActivityClass(Long.valueOf(id)) != null){
-                intent.setClass(getActivity(), checker.getActivityClass(Long.valueOf(id)));
+            if (checker.getActivityClass(id) != null){
+                intent.setClass(getActivity(), checker.getActivityClass(id));
                 intent.putExtra("fun_id", id);
                 startActivity(intent);
             }

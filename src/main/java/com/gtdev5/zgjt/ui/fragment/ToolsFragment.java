@@ -30,11 +30,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
      * the cases in onClick, or a tap starts nothing.
      */
     private void initViews(){
-        personLayout = (LinearLayout)rootView.findViewById(R.id.jiaoseku);
-        bankCardLayout = (LinearLayout)rootView.findViewById(R.id.yinhangka);
-        qrCodeLayout = (LinearLayout)rootView.findViewById(R.id.erweima);
-        calculatorLayout = (LinearLayout)rootView.findViewById(R.id.jisuanqi);
-        convertLayout = (LinearLayout)rootView.findViewById(R.id.zhuanhuan);
+        personLayout = rootView.findViewById(R.id.jiaoseku);
+        bankCardLayout = rootView.findViewById(R.id.yinhangka);
+        qrCodeLayout = rootView.findViewById(R.id.erweima);
+        calculatorLayout = rootView.findViewById(R.id.jisuanqi);
+        convertLayout = rootView.findViewById(R.id.zhuanhuan);
 
 
         personLayout.setOnClickListener(this);

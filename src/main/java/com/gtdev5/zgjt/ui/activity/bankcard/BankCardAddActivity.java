@@ -52,9 +52,9 @@ public class BankCardAddActivity extends BaseActivity {
             showBankDialog();
         });
 
-        nameText = (TextView) findViewById(R.id.tv_group_set_name);
-        last4Input = (EditText) findViewById(R.id.et_card_last4);
-        tipInput = (EditText) findViewById(R.id.et_card_tip);
+        nameText = findViewById(R.id.tv_group_set_name);
+        last4Input = findViewById(R.id.et_card_last4);
+        tipInput = findViewById(R.id.et_card_tip);
 
         findViewById(R.id.bt_card_ok).setOnClickListener(view -> {
             saveCard();

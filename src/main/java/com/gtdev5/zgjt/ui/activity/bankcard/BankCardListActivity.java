@@ -31,7 +31,7 @@ public class BankCardListActivity extends BaseActivity implements AdapterView.On
         findViewById(R.id.bt_add).setOnClickListener(view -> {
             startActivity(new Intent(context, BankCardAddActivity.class));
         });
-        listView = (ListView) findViewById(R.id.lv_bank_card);
+        listView = findViewById(R.id.lv_bank_card);
     }
 
     @Override

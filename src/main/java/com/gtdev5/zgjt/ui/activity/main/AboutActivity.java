@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
         setTitleText("关于");
         setHomeStatusBar();
         // Looked up here but written in initView, so initData has to run before initView.
-        versionText = (TextView) findViewById(R.id.tv_versionname);
+        versionText = findViewById(R.id.tv_versionname);
         tvAbout.setOnClickListener((v) -> {
             Intent intent = new Intent(context, BrowserActivity.class);
             intent.putExtra(Constants.EXTRA_URL, getString(R.string.web_server_url) + "/使用帮助.html");

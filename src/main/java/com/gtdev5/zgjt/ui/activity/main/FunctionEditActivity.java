@@ -84,10 +84,10 @@ public class FunctionEditActivity extends Base2Activity implements AdapterView.O
     @Override
     protected void initViews() {
         setTitleText("常用功能");
-        oftenUseGrid = (MaxGridView) findViewById(R.id.gv_often_use);
-        wxShotGrid = (MaxGridView) findViewById(R.id.gv_wx_shot);
-        zfbShotGrid = (MaxGridView) findViewById(R.id.gv_zfb_shot);
-        qqShotGrid = (MaxGridView) findViewById(R.id.gv_qq_shot);
+        oftenUseGrid = findViewById(R.id.gv_often_use);
+        wxShotGrid = findViewById(R.id.gv_wx_shot);
+        zfbShotGrid = findViewById(R.id.gv_zfb_shot);
+        qqShotGrid = findViewById(R.id.gv_qq_shot);
     }
 
     @Override

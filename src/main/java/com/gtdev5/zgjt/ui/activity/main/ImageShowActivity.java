@@ -34,7 +34,7 @@ public class ImageShowActivity extends Activity implements View.OnClickListener 
     }
 
     protected void initViews() {
-        imageView = (ImageView) findViewById(R.id.image_show_iv);
+        imageView = findViewById(R.id.image_show_iv);
         imageView.setOnClickListener(this);
     }
 

@@ -106,8 +106,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         // These views are found here and used in initView, so initData must run first.
-        tabLayout = (TabLayout) findViewById(R.id.main_tablayout);
-        viewPager = (ViewPager) findViewById(R.id.main_vp);
+        tabLayout = findViewById(R.id.main_tablayout);
+        viewPager = findViewById(R.id.main_vp);
     }
 
     @Override
@@ -184,31 +184,31 @@ public class MainActivity extends BaseActivity {
         for (int i = 0; i < pagerAdapter.getCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             tab.setCustomView(R.layout.item_main_vp);
-            TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+            TextView itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
             itemText.setText(titles.get(i));
             switch (i) {
                 case 0:
-                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(true);
                     itemText.setTextColor(Color.parseColor("#ff508f"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.jietu1);
                     break;
                 case 1:
-                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv)).setImageResource(R.mipmap.pintu0);
                     break;
                 case 2:
-                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.gongju0);
                     break;
                 case 3:
-                    itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
@@ -223,10 +223,10 @@ public class MainActivity extends BaseActivity {
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                TextView itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                 itemText.setSelected(true);
                 itemText.setTextColor(Color.parseColor("#fc4545"));
-                ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv);
+                ImageView iv = tab.getCustomView().findViewById(R.id.item_main_vp_iv);
                 int id = R.mipmap.jietu1;
                 switch (tab.getPosition()) {
                     case 1:
@@ -249,10 +249,10 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                TextView itemText = (TextView) tab.getCustomView().findViewById(R.id.item_main_vp_tv);
+                TextView itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                 itemText.setSelected(false);
                 itemText.setTextColor(Color.parseColor("#1c2a34"));
-                ImageView iv = (ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv);
+                ImageView iv = tab.getCustomView().findViewById(R.id.item_main_vp_iv);
                 int id = R.mipmap.jietu0;
                 switch (tab.getPosition()) {
                     case 1:

@@ -76,29 +76,29 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 	private int selectedId=-1;
 	
 	protected void bindViews() {
-		backButton=(ImageView) findViewById(R.id.title_back);
-		doneText=(TextView) findViewById(R.id.title_done);
+		backButton=findViewById(R.id.title_back);
+		doneText=findViewById(R.id.title_done);
 		
-		mbLayout=(LinearLayout) findViewById(R.id.mtpj_mb_layout);
-		hbLayout=(LinearLayout) findViewById(R.id.mtpj_hb_layout);
-		zyLayout=(LinearLayout) findViewById(R.id.mtpj_zy_layout);
-		pjLayout=(LinearLayout) findViewById(R.id.mtpj_pj_layout);
-		tabLayout=(LinearLayout) findViewById(R.id.mtpj_tab_layout);
+		mbLayout=findViewById(R.id.mtpj_mb_layout);
+		hbLayout=findViewById(R.id.mtpj_hb_layout);
+		zyLayout=findViewById(R.id.mtpj_zy_layout);
+		pjLayout=findViewById(R.id.mtpj_pj_layout);
+		tabLayout=findViewById(R.id.mtpj_tab_layout);
 		
-		mbTabText=(TextView) findViewById(R.id.mtpj_mb_tv);
-		hbTabText=(TextView) findViewById(R.id.mtpj_hb_tv);
-		zyTabText=(TextView) findViewById(R.id.mtpj_zy_tv);
-		pjTabText=(TextView) findViewById(R.id.mtpj_pj_tv);
+		mbTabText=findViewById(R.id.mtpj_mb_tv);
+		hbTabText=findViewById(R.id.mtpj_hb_tv);
+		zyTabText=findViewById(R.id.mtpj_zy_tv);
+		pjTabText=findViewById(R.id.mtpj_pj_tv);
 		
 		mbLine=findViewById(R.id.mtpj_mb_line);
 		hbLine=findViewById(R.id.mtpj_hb_line);
 		zyLine=findViewById(R.id.mtpj_zy_line);
 		pjLine=findViewById(R.id.mtpj_pj_line);
 		
-		titleText=(TextView) findViewById(R.id.title_tv);
+		titleText=findViewById(R.id.title_tv);
 		
-		recyclerView=(RecyclerView) findViewById(R.id.mtpj_recycl);
-		canvasLayout=(RelativeLayout) findViewById(R.id.mtpj_relayout);
+		recyclerView=findViewById(R.id.mtpj_recycl);
+		canvasLayout=findViewById(R.id.mtpj_relayout);
 		
 		backButton.setOnClickListener(this);
 		doneText.setOnClickListener(this);
@@ -199,7 +199,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 		// Integer division halves the value before scaling, so odd values lose half a dp. For
 		// example, "301" gives 150 dp, which at density 3.0 is 450.5 and truncates to 450 px. A
 		// non-numeric string throws NumberFormatException.
-		int dp=(int) (Integer.parseInt(dpStr)/2);
+		int dp=Integer.parseInt(dpStr)/2;
 		float scale = getResources().getDisplayMetrics().density;
 		return (int) (dp * scale + 0.5f);
 	}
@@ -544,7 +544,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 				params.setMargins(dpToPx(imgInfos.get(i).getX()), dpToPx(imgInfos.get(i).getY()), 0, 0);
 				canvasLayout.addView(imageView, params);
 				
-				DragImageView dragImageView=(DragImageView) imageView.findViewById(R.id.touchiv);
+				DragImageView dragImageView=imageView.findViewById(R.id.touchiv);
 				dragImageView.setSwitch(this);
 			}
 		}else if (editType.equals("hb")) {
@@ -555,7 +555,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 				RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(dpToPx(imgInfos.get(i).getWidth()), dpToPx(imgInfos.get(i).getHeight()));
 				params.setMargins(dpToPx(imgInfos.get(i).getX()), dpToPx(imgInfos.get(i).getY()), 0, 0);
 				canvasLayout.addView(imageView, params);
-				DragImageView dragImageView=(DragImageView) imageView.findViewById(R.id.touchiv);
+				DragImageView dragImageView=imageView.findViewById(R.id.touchiv);
 				dragImageView.setSwitch(this);
 			}
 			
@@ -596,7 +596,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 			ScrollView scrollView=(ScrollView) LayoutInflater.from(this).inflate(R.layout.item_pj_scroll, null);
 			RelativeLayout.LayoutParams scParams=new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			canvasLayout.addView(scrollView, scParams);
-			LinearLayout linearLayout=(LinearLayout) scrollView.findViewById(R.id.mtpj_pj_layout);
+			LinearLayout linearLayout=scrollView.findViewById(R.id.mtpj_pj_layout);
 			canvasLayout.setBackgroundColor(Color.WHITE);
 			
 			ImageView imageView;

@@ -23,15 +23,15 @@ public class OtherShotListActivity extends Base2Activity implements AdapterView.
 
 	@Override
 	protected void initViews() {
-		chatGrid = (MaxGridView) findViewById(R.id.gv_wx_chat);
-		cashGrid = (MaxGridView) findViewById(R.id.gv_wx_cash);
+		chatGrid = findViewById(R.id.gv_wx_chat);
+		cashGrid = findViewById(R.id.gv_wx_cash);
 
 		chatGrid.setOnItemClickListener(this);
 		cashGrid.setOnItemClickListener(this);
 
 
-		TextView title1  = (TextView) findViewById(R.id.tv_funlist_titile1) ;
-		TextView title2  = (TextView) findViewById(R.id.tv_funlist_titile2) ;
+		TextView title1  = findViewById(R.id.tv_funlist_titile1) ;
+		TextView title2  = findViewById(R.id.tv_funlist_titile2) ;
 		title1.setText("支付宝截图");
 		title2.setText("QQ截图");
 

@@ -89,8 +89,8 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        adImage = (ImageView) findViewById(R.id.iv_splash_ad);
-        skipAdView = (ImageView) findViewById(R.id.iv_splash_disad);
+        adImage = findViewById(R.id.iv_splash_ad);
+        skipAdView = findViewById(R.id.iv_splash_disad);
         skipAdView.setOnClickListener(view -> {
             if (timer != null) {
                 timer.cancel();

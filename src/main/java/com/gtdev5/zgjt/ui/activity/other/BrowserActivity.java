@@ -22,7 +22,7 @@ public class BrowserActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText(getIntent().getStringExtra(Constants.EXTRA_TITLE));
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class QCodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EditText input = (EditText) findViewById(R.id.et_qcode_text);
-        ImageView image = (ImageView) findViewById(R.id.iv_qcode);
+        EditText input = findViewById(R.id.et_qcode_text);
+        ImageView image = findViewById(R.id.iv_qcode);
         findViewById(R.id.bt_qcode_make).setOnClickListener(view -> {
             String text = input.getText().toString();
             if (text.isEmpty()) {

@@ -29,8 +29,8 @@ public class UpperCaseTransfromActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        EditText input = (EditText) findViewById(R.id.et_upper_number);
-        TextView result = (TextView) findViewById(R.id.tv_upper_result);
+        EditText input = findViewById(R.id.et_upper_number);
+        TextView result = findViewById(R.id.tv_upper_result);
         findViewById(R.id.bt_upper_change).setOnClickListener(view -> {
             long fen;
             try {

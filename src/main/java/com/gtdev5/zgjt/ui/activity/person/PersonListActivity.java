@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,12 +41,12 @@ public class PersonListActivity extends BaseActivity {
                     convertView = getLayoutInflater().inflate(R.layout.item_person, parent, false);
                 }
                 ShopUserBean bean = getItem(position);
-                loadImage((ImageView) convertView.findViewById(R.id.iv_person_avatar), bean.getImage());
+                loadImage(convertView.findViewById(R.id.iv_person_avatar), bean.getImage());
                 ((TextView) convertView.findViewById(R.id.tv_person_name)).setText(bean.getName());
                 return convertView;
             }
         };
-        ListView listView = (ListView) findViewById(R.id.lv_person);
+        ListView listView = findViewById(R.id.lv_person);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Long personId = adapter.getItem(position).get_id();

@@ -27,8 +27,8 @@ public class PersonSetActivity extends BaseActivity {
     @Override
     protected void initData() {
         setTitleText(getString(R.string.userset));
-        nameInput = (EditText) findViewById(R.id.et_person_name);
-        avatarView = (ImageView) findViewById(R.id.iv_person_avatar);
+        nameInput = findViewById(R.id.et_person_name);
+        avatarView = findViewById(R.id.iv_person_avatar);
         findViewById(R.id.ll_person_avatar).setOnClickListener(view -> pickImage(PICK_AVATAR));
         findViewById(R.id.bt_person_save).setOnClickListener(view -> {
             savePerson(nameInput.getText().toString(), image);

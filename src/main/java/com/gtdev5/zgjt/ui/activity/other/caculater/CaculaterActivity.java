@@ -32,7 +32,7 @@ public class CaculaterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        show = (TextView) findViewById(R.id.tv_caculater_show);
+        show = findViewById(R.id.tv_caculater_show);
     }
 
     /** Every key of the layout calls this; the key is the button's word. */
