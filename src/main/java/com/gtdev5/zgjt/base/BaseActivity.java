@@ -18,6 +18,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -390,7 +391,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     public void openUrl(String url){
         Intent intent= new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         if(content_url!=null&&!CheckUtils.isEmpty(url)) {
             intent.setData(content_url);
@@ -402,7 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 10387 && resultCode == RESULT_OK) {
-            if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 String img_path = Environment.getExternalStorageDirectory() + "/任意截图/" +
                         System.currentTimeMillis() + ".JPEG";
                 ScreenshotSaver saver = new ScreenshotSaver(this, resultCode, data, img_path);
@@ -531,8 +532,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onResume();
         AppConfigManager.getInstance().isVipExpired();
         vip = AppConfigManager.getInstance().getVip();
-        AppConfigManager.getInstance().isVipExpired();
-        vip = AppConfigManager.getInstance().getVip();
     }
 
 
@@ -541,10 +540,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         ComponentName mComponentName = this.getCallingActivity();
         if (null != mComponentName) {
             String callingPackage = mComponentName.getPackageName();
-            callingActivityName = mComponentName.getClassName().replace(callingPackage, "").replace("" +
-                    ".activity" +
-                    "" +
-                    ".", "");
+            callingActivityName = mComponentName.getClassName().replace(callingPackage, "").replace(".activity.", "");
         }
         return callingActivityName;
     }

@@ -1,6 +1,7 @@
 package com.gtdev5.zgjt.config;
 
 import com.google.gson.Gson;
+import com.gtdev5.zgjt.bean.netbean.Ads;
 import com.gtdev5.zgjt.bean.netbean.Gds;
 import com.gtdev5.zgjt.bean.netbean.UpdateBean;
 import com.gtdev5.zgjt.bean.netbean.Vip;
@@ -158,21 +159,21 @@ public class AppConfigManager {
     /**
      * 获取广告位144的广告
      */
-    public List<com.gtdev5.zgjt.bean.netbean.Ads> getBannerAds() {
-        List<com.gtdev5.zgjt.bean.netbean.Ads> strings = new ArrayList<>();
+    public List<Ads> getBannerAds() {
+        List<Ads> bannerAds = new ArrayList<>();
 
         if (config != null) {
-            List<com.gtdev5.zgjt.bean.netbean.Ads> ads = config.getAds();
+            List<Ads> ads = config.getAds();
             if (ads != null) {
-                for (com.gtdev5.zgjt.bean.netbean.Ads bean : ads) {
+                for (Ads bean : ads) {
                     if (bean.getPos().equals("144")) {
-                        strings.add(bean);
+                        bannerAds.add(bean);
                     }
                 }
             }
         }
 
-        return strings;
+        return bannerAds;
     }
 
     /**

@@ -6,6 +6,7 @@ import android.app.Activity;
 import com.gtdev5.zgjt.util.PermissionHelper;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 public class PhotoPickerHelper {
 
@@ -36,7 +37,7 @@ public class PhotoPickerHelper {
                         .countable(true)
                         .maxSelectable(maxCount)
                         .spanCount(4)
-                        .imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine())
+                        .imageEngine(new GlideEngine())
                         .forResult(requestCode);
             }
         });

@@ -26,6 +26,7 @@ import com.gtdev5.zgjt.util.FileUtils;
 import com.gtdev5.zgjt.util.ItemSpaceDecoration;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
     }
 
     public void openPhotoPicker() {
-        Matisse.from(getActivity()).choose(MimeType.allOf()).countable(true).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new com.zhihu.matisse.engine.impl.GlideEngine()).forResult(101);
+        Matisse.from(getActivity()).choose(MimeType.allOf()).countable(true).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).forResult(101);
     }
 
     @Override

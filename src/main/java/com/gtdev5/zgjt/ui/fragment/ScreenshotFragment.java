@@ -19,6 +19,7 @@ import com.gtdev5.zgjt.config.FunctionAccessChecker;
 import com.gtdev5.zgjt.util.GlideImageLoader;
 import com.gtdev5.zgjt.widget.MaxGridView;
 import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
 import com.zzn.geetolsdk.yuanlilib.util.StringUtils;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
     /**
      * Banner image URLs, one per ad, or a single default URL when there are no ads.
      */
-    private ArrayList bannerImages;
+    private ArrayList<String> bannerImages;
     private List<Ads> ads;
 
     /**
@@ -167,7 +168,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
     private void loadBanner(){
         ads = AppConfigManager.getInstance().getBannerAds();
         if (bannerImages == null){
-            bannerImages = new ArrayList();
+            bannerImages = new ArrayList<>();
         }
         bannerImages.clear();
         for (Ads ad : ads){
@@ -188,7 +189,7 @@ public class ScreenshotFragment extends Fragment implements View.OnClickListener
         banner.setImages(bannerImages);
         banner.setDelayTime(2000);//轮播间隔时间
         banner.start();
-        banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 // Guards the default banner, which has no matching ad.

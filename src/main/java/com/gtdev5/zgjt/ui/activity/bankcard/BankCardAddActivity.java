@@ -132,7 +132,7 @@ public class BankCardAddActivity extends BaseActivity {
     }
 
     private void showBankDialog() {
-        List<Map<String, String>> data = new ArrayList();
+        List<Map<String, String>> data = new ArrayList<>();
         for (String s : bankNames) {
             Map<String, String> map = new HashMap<>();
             map.put("name", s);

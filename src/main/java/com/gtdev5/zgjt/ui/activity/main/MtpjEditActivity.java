@@ -178,7 +178,6 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 	protected void readIntent() {
 		Intent intent=getIntent();
 		imagePaths=intent.getStringArrayListExtra("paths");
-		modelBean=new MtpjModleBean();
 		SpUtils cache=SpUtils.getInstance();
 		Gson gson = new Gson();
 		// The model set is stored per image count, so three paths read "model_data_3". The "paths"
@@ -239,11 +238,11 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 					ImageView targetImageView=(ImageView) canvasLayout.getChildAt(i);
 					// The two children show each other's image, and then the path list is swapped
 					// to match, so later drags and canvas rebuilds use the new order.
-					Glide.with(this).load(editType.equals("mb")?imagePaths.get(self):imagePaths.get(self)).into(targetImageView);
+					Glide.with(this).load(imagePaths.get(self)).into(targetImageView);
 					ImageView selfImageView=(ImageView) targetview;
-					Glide.with(this).load(editType.equals("mb")?imagePaths.get(i):imagePaths.get(i)).into(selfImageView);
+					Glide.with(this).load(imagePaths.get(i)).into(selfImageView);
 					targetIndex=i;
-					imagePaths=swapPaths(imagePaths, editType.equals("mb")?self:self, targetIndex);
+					imagePaths=swapPaths(imagePaths, self, targetIndex);
 				}
 			}
 		}else{
