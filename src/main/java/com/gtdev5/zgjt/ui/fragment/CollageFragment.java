@@ -2,6 +2,7 @@ package com.gtdev5.zgjt.ui.fragment;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -118,7 +119,7 @@ public class CollageFragment extends Fragment implements View.OnClickListener {
     }
 
     public void openPhotoPicker() {
-        Matisse.from(getActivity()).choose(MimeType.allOf()).countable(true).maxSelectable(9).restrictOrientation(-1).thumbnailScale(0.85f).imageEngine(new GlideEngine()).forResult(101);
+        Matisse.from(getActivity()).choose(MimeType.allOf()).countable(true).maxSelectable(9).restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED).thumbnailScale(0.85f).imageEngine(new GlideEngine()).forResult(101);
     }
 
     @Override

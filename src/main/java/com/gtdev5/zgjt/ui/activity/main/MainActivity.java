@@ -188,27 +188,23 @@ public class MainActivity extends BaseActivity {
             itemText.setText(titles.get(i));
             switch (i) {
                 case 0:
-                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(true);
                     itemText.setTextColor(Color.parseColor("#ff508f"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.jietu1);
                     break;
                 case 1:
-                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv)).setImageResource(R.mipmap.pintu0);
                     break;
                 case 2:
-                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))
                             .setImageResource(R.mipmap.gongju0);
                     break;
                 case 3:
-                    itemText = tab.getCustomView().findViewById(R.id.item_main_vp_tv);
                     itemText.setSelected(false);
                     itemText.setTextColor(Color.parseColor("#6b7d8a"));
                     ((ImageView) tab.getCustomView().findViewById(R.id.item_main_vp_iv))

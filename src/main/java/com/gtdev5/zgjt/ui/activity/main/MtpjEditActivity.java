@@ -318,7 +318,7 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 	 * Edges count as inside on all four sides. A null view is never inside.
 	 */
 	private boolean isTouchInside(View view,int actionX,int actionY) {
-		boolean b=false;
+		boolean inside=false;
 		if (view!=null) {
 			int[] location=new int[2];
 			view.getLocationOnScreen(location);
@@ -328,10 +328,10 @@ public class MtpjEditActivity extends Activity implements View.OnClickListener,D
 			int height=view.getMeasuredHeight();
 			
 			if (actionY>=viewY&&actionY<=viewY+height&&actionX>=viewX&&actionX<=viewX+width) {
-				b=true;
+				inside=true;
 			}
 		}
-		return b;
+		return inside;
 	}
 	
 	/**
