@@ -39,6 +39,7 @@ import com.greendao.gen.DaoSession;
 import com.gtdev5.zgjt.R;
 import com.gtdev5.zgjt.app.BaseApplication;
 import com.gtdev5.zgjt.bean.ShopUserBean;
+import com.gtdev5.zgjt.bean.netbean.Gds;
 import com.gtdev5.zgjt.bean.netbean.Vip;
 import com.gtdev5.zgjt.config.AppConfigManager;
 import com.gtdev5.zgjt.config.FunctionAccessChecker;
@@ -54,6 +55,7 @@ import com.gtdev5.zgjt.ui.listener.TwoButtonListener;
 import com.gtdev5.zgjt.util.DensityUtil;
 import com.gtdev5.zgjt.util.PermissionHelper;
 import com.gtdev5.zgjt.util.SpUtil;
+import com.zzn.geetolsdk.yuanlilib.beans.Swt;
 import com.zzn.geetolsdk.yuanlilib.callback.PayCallback;
 import com.zzn.geetolsdk.yuanlilib.util.CheckUtils;
 import com.zzn.geetolsdk.yuanlilib.util.MsgLogger;
@@ -513,14 +515,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 BaseApplication.isTimedVip=true;
                 AppConfigManager.getInstance().addVipDays(day);
             } else {
-                AppConfigManager.getInstance().getConfig().getVip().setTime("永久");
+                (AppConfigManager.getInstance()).getConfig().getVip().setTime("永久");
             }
         }
-        if (AppConfigManager.getInstance()!=null&&AppConfigManager.getInstance().getVip()!=null){
-            AppConfigManager.getInstance().getVip().setIsout(false);
+        if ((AppConfigManager.getInstance())!=null&&((AppConfigManager.getInstance())).getVip()!=null){
+            (AppConfigManager.getInstance()).getVip().setIsout(false);
         }
-        AppConfigManager.getInstance().saveConfig(AppConfigManager.getInstance().getConfig());
-        vip = AppConfigManager.getInstance().getVip();
+        (AppConfigManager.getInstance()).saveConfig((AppConfigManager.getInstance()).getConfig());
+        vip = (AppConfigManager.getInstance()).getVip();
         Gson gson= new Gson();
         String v=gson.toJson(vip);
         SpUtil.putString(context, "app_vip",v);
@@ -530,8 +532,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AppConfigManager.getInstance().isVipExpired();
-        vip = AppConfigManager.getInstance().getVip();
+        (AppConfigManager.getInstance()).isVipExpired();
+        vip = (AppConfigManager.getInstance()).getVip();
+        (AppConfigManager.getInstance()).isVipExpired();
+        vip = (AppConfigManager.getInstance()).getVip();
     }
 
 
@@ -547,13 +551,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     protected void checkFunctionVip(){
         for (int i = 0; i < SdkManager.getSwitches().size(); i++) {
-            if (SdkManager.getSwitches().get(i).getName().equals("上线状态") && SdkManager.getSwitches()
-                    .get(i)
+            if (((Swt) SdkManager.getSwitches().get(i)).getName().equals("上线状态") && ((Swt) SdkManager.getSwitches()
+                    .get(i))
                     .getVal1() == 0) {
                 return;
             }
         }
-        if (AppConfigManager.getInstance().isVipExpired()) {
+        if ((AppConfigManager.getInstance()).isVipExpired()) {
             if (FunctionAccessChecker.getInstance(context).isVipFunction((int) getIntent().getLongExtra("fun_id", -1))) {
                 showVipDialog(false, new VipDialog.VipPayListener() {
                     @Override
@@ -561,7 +565,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         switch (view.getId()) {
                             case R.id.bt_pay:
                                 int gid=0;
-                                if (AppConfigManager.getInstance().getConfig()==null|| AppConfigManager.getInstance().getConfig().getGds() == null) {
+                                if ((AppConfigManager.getInstance()).getConfig()==null|| (AppConfigManager.getInstance()).getConfig().getGds() == null) {
                                     switch (pos) {
                                         case 0:
                                             gid = 364;
@@ -577,7 +581,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                                             break;
                                     }
                                 }
-                                buyVip(gid!=0?gid:AppConfigManager.getInstance().getConfig().getGds().get(pos).getGid());
+                                buyVip(gid!=0?gid:((Gds) (AppConfigManager.getInstance()).getConfig().getGds().get(pos)).getGid());
                                 break;
                             case R.id.iv_vipdialog_dis:
                                 finish();

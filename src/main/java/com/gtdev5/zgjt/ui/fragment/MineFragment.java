@@ -118,6 +118,7 @@ public class MineFragment extends Fragment {
 
     //付款完成
     private void onPaid(int vipId) {
+        AppConfigManager.getInstance().getConfig();
         //若更新了VIP信息，更新VIP时间
         if (vipUpdated) {
             if(SdkManager.getGoods(vipId).getName().equals("终身VIP")){
